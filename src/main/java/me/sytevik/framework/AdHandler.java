@@ -1,0 +1,5 @@
+package me.sytevik.framework;
+
+public interface AdHandler {
+    abstract void showInterstitial();
+}
