@@ -1,0 +1,5 @@
+package me.sytevik.frinter;
+
+public interface Audio {
+    Sound newSound(String fileName);
+}

@@ -1,0 +1,4 @@
+package me.sytevik.frinter;
+
+public interface Pixmap {
+}

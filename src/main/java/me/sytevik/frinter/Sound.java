@@ -1,0 +1,5 @@
+package me.sytevik.frinter;
+
+public interface Sound {
+    void play(float volume);
+}
