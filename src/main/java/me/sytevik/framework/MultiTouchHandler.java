@@ -58,17 +58,17 @@ public class MultiTouchHandler implements TouchHandler {
 
     @Override
     public synchronized boolean isTouchDown(int pointer) {
-        return pointer >= 0 && pointer < MAX_POINTERS && isTouched[pointer];
+        return isTouched[pointer];
     }
 
     @Override
     public synchronized int getTouchX(int pointer) {
-        return pointer >= 0 && pointer < MAX_POINTERS ? touchX[pointer] : 0;
+        return touchX[pointer];
     }
 
     @Override
     public synchronized int getTouchY(int pointer) {
-        return pointer >= 0 && pointer < MAX_POINTERS ? touchY[pointer] : 0;
+        return touchY[pointer];
     }
 
     // the events since the last call

@@ -21,7 +21,7 @@ public class FifteenFieldTest {
     }
 
     // solved but for the last move: 15 at the end, the gap left of it
-    void oneMoveFromSolved() {
+    static void oneMoveFromSolved(FifteenField field) {
         for (int i = 0; i < 4; i++)
             for (int k = 0; k < 4; k++)
                 field.field[k][i] = i * 4 + k + 1;
@@ -46,7 +46,7 @@ public class FifteenFieldTest {
 
     @Test
     public void onlyTheSolvedBoardEndsTheGame() {
-        oneMoveFromSolved();
+        oneMoveFromSolved(field);
         field.MoveTile(4);
         assertFalse(field.endGame);
         field.MoveTile(3);
@@ -57,7 +57,7 @@ public class FifteenFieldTest {
 
     @Test
     public void dragAwayFromTheGapDoesNotMoveTheTile() {
-        oneMoveFromSolved();
+        oneMoveFromSolved(field);
         field.StartMove(545, 545);
         field.LastMove(605, 545);
         field.EndMove();

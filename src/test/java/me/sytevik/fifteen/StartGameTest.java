@@ -82,6 +82,13 @@ public class StartGameTest {
         event.recycle();
     }
 
+    // the release waits for the press to show, as a finger that stays down for a frame or more
+    void press(int x, int y, BooleanSupplier pressed) {
+        touch(MotionEvent.ACTION_DOWN, x, y);
+        waitUntil(pressed);
+        touch(MotionEvent.ACTION_UP, x, y);
+    }
+
     void tap(int x, int y) {
         touch(MotionEvent.ACTION_DOWN, x, y);
         touch(MotionEvent.ACTION_UP, x, y);
@@ -105,9 +112,7 @@ public class StartGameTest {
     @Test
     public void mainMenuStartsAShuffledGameAndOpensTheScores() {
         MainScreen menu = (MainScreen) game.getCurrentScreen();
-        touch(MotionEvent.ACTION_DOWN, 300, 420);
-        waitUntil(() -> menu.stgame);
-        touch(MotionEvent.ACTION_UP, 300, 420);
+        press(300, 420, () -> menu.stgame);
         waitUntil(() -> game.getCurrentScreen() instanceof FifteenScreen);
         FifteenField field = ((FifteenScreen) game.getCurrentScreen()).fiffild;
         assertFalse(field.endGame);
@@ -170,13 +175,7 @@ public class StartGameTest {
         Settings.swipe = false;
         FifteenScreen screen = startPlaying();
         FifteenField field = screen.fiffild;
-        for (int i = 0; i < 4; i++)
-            for (int k = 0; k < 4; k++)
-                field.field[k][i] = i * 4 + k + 1;
-        field.field[3][3] = 15;
-        field.field[2][3] = 0;
-        field.posX = 2;
-        field.posY = 3;
+        FifteenFieldTest.oneMoveFromSolved(field);
 
         tap(545, 545);
         waitUntil(() -> screen.state == FifteenScreen.GameState.GameOver);
@@ -198,27 +197,21 @@ public class StartGameTest {
         waitUntil(() -> "2.   1:05   60".equals(table.lines[1]));
         assertEquals("1.   0:42   57", table.lines[0]);
 
-        // the table takes one touch a frame: a release waits for the press to show
-        touch(MotionEvent.ACTION_DOWN, 400, 880);
-        waitUntil(() -> table.clear);
-        touch(MotionEvent.ACTION_UP, 400, 880);
+        // the table takes one touch a frame
+        press(400, 880, () -> table.clear);
         waitUntil(() -> table.state == TableScoreScreen.TableState.Clear);
         tap(300, 670);
         waitUntil(() -> table.state == TableScoreScreen.TableState.Running);
         assertEquals(57, Settings.highscores[0]);
 
-        touch(MotionEvent.ACTION_DOWN, 400, 880);
-        waitUntil(() -> table.clear);
-        touch(MotionEvent.ACTION_UP, 400, 880);
+        press(400, 880, () -> table.clear);
         waitUntil(() -> table.state == TableScoreScreen.TableState.Clear);
         tap(300, 540);
         waitUntil(() -> table.state == TableScoreScreen.TableState.Running);
         assertEquals(10000, Settings.highscores[0]);
         assertTrue(new File(game.getFilesDir(), ".fifteen").exists());
 
-        touch(MotionEvent.ACTION_DOWN, 100, 880);
-        waitUntil(() -> table.gomenu);
-        touch(MotionEvent.ACTION_UP, 100, 880);
+        press(100, 880, () -> table.gomenu);
         waitUntil(() -> game.getCurrentScreen() instanceof MainScreen);
     }
 
