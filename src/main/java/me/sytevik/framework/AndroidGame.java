@@ -41,7 +41,7 @@ public abstract class AndroidGame extends Activity implements Game, AdHandler {
         graphics = new AndroidGraphics(getAssets(), frameBuffer);
         fileIO = new AndroidFileIO(getFilesDir());
         audio = new AndroidAudio(this);
-        input = new AndroidInput(renderView, 640, 960);
+        input = new AndroidInput(renderView, frameBuffer.getWidth(), frameBuffer.getHeight());
         screen = getStartScreen();
 
         AdView adView = new AdView(this);
