@@ -40,7 +40,7 @@ public class FifteenScreen extends Screen {
 
         if (state == GameState.Running)
             updateRun(touchEvents);
-        if (state == GameState.GameOver)
+        else if (state == GameState.GameOver)
             updateGameOver(touchEvents);
 
     }
