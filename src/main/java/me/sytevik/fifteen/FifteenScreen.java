@@ -17,7 +17,7 @@ public class FifteenScreen extends Screen {
     }
 
     GameState state = GameState.Running;
-    FifteenField fiffild;
+    FifteenField fifteenField;
     boolean gomenu = false;
     boolean sound = false;
     boolean swipe = false;
@@ -25,12 +25,12 @@ public class FifteenScreen extends Screen {
     int oldStep = 0;
     String time = "0";
     int oldTime = 0;
-    int evt, lastevent;
+    int dragPointer, lastevent;
 
     public FifteenScreen(Game game) {
         super(game);
         AndroidGame.admobHandler.sendEmptyMessage(8);
-        fiffild = new FifteenField();
+        fifteenField = new FifteenField();
     }
 
     @Override
@@ -90,31 +90,31 @@ public class FifteenScreen extends Screen {
                         Assets.click.play(1);
                 }
             if (event.type == 0)
-                if (!fiffild.drags && event.x > 20 && event.x < 620 && event.y > 20 && event.y < 620) {
-                    fiffild.StartMove(event.x, event.y);
-                    evt = event.pointer;
+                if (!fifteenField.drags && event.x > 20 && event.x < 620 && event.y > 20 && event.y < 620) {
+                    fifteenField.StartMove(event.x, event.y);
+                    dragPointer = event.pointer;
                     Log.d("TTT", "Start");
                 }
             if (event.type == 2)
-                if (event.pointer == evt)
-                    if (fiffild.drags) {
-                        fiffild.LastMove(event.x, event.y);
+                if (event.pointer == dragPointer)
+                    if (fifteenField.drags) {
+                        fifteenField.LastMove(event.x, event.y);
                         Log.d("TTT", "DRAG");
                     }
             if (event.type == 1)
-                if (event.pointer == evt)
-                    if (fiffild.drags) {
-                        fiffild.EndMove();
+                if (event.pointer == dragPointer)
+                    if (fifteenField.drags) {
+                        fifteenField.EndMove();
                         Log.d("TTT", "StoP");
                     }
         }
-        fiffild.GetTime();
-        if (fiffild.endGame) {
-            Settings.addScore(fiffild.step, fiffild.Time);
+        fifteenField.GetTime();
+        if (fifteenField.endGame) {
+            Settings.addScore(fifteenField.step, fifteenField.Time);
             state = GameState.GameOver;
         }
-        if (oldStep != fiffild.step) {
-            oldStep = fiffild.step;
+        if (oldStep != fifteenField.step) {
+            oldStep = fifteenField.step;
             step = "" + oldStep;
         }
     }
@@ -144,16 +144,16 @@ public class FifteenScreen extends Screen {
             g.drawPixmap(Assets.menu2, 20, 854);
         // draw step and time
         drawText(g, step, 445, 674);
-        drawText(g, fiffild.Time, 135, 674);
+        drawText(g, fifteenField.Time, 135, 674);
         // draw tiles
         for (int j = 0; j < 4; j++)
             for (int i = 0; i < 4; i++) {
-                int k = fiffild.field[i][j];
+                int k = fifteenField.field[i][j];
                 if (k != 0)
                     g.drawPixmap(Assets.tail[k - 1], i * 150 + 20, j * 150 + 20);
             }
-        if (fiffild.drags) {
-            g.drawPixmap(Assets.tail[fiffild.lastTile - 1], fiffild.lastX, fiffild.lastY);
+        if (fifteenField.drags) {
+            g.drawPixmap(Assets.tail[fifteenField.lastTile - 1], fifteenField.lastX, fifteenField.lastY);
         }
         if (state == GameState.GameOver)
             g.drawPixmap(Assets.comp, 20, 170);
@@ -209,14 +209,14 @@ public class FifteenScreen extends Screen {
 
     @Override
     public void pause() {
-        if (fiffild.endGame)
+        if (fifteenField.endGame)
             Settings.save(game.getFileIO());
-        fiffild.StopTime();
+        fifteenField.StopTime();
     }
 
     @Override
     public void resume() {
-        fiffild.StartTime();
+        fifteenField.StartTime();
     }
 
     @Override

@@ -114,7 +114,7 @@ public class StartGameTest {
         MainScreen menu = (MainScreen) game.getCurrentScreen();
         press(300, 420, () -> menu.stgame);
         waitUntil(() -> game.getCurrentScreen() instanceof FifteenScreen);
-        FifteenField field = ((FifteenScreen) game.getCurrentScreen()).fiffild;
+        FifteenField field = ((FifteenScreen) game.getCurrentScreen()).fifteenField;
         assertFalse(field.endGame);
         assertEquals(0, field.step);
 
@@ -127,7 +127,7 @@ public class StartGameTest {
     @Test
     public void tapOnATileBesideTheGapMovesIt() {
         Settings.swipe = false;
-        FifteenField field = startPlaying().fiffild;
+        FifteenField field = startPlaying().fifteenField;
         int gapX = field.posX, gapY = field.posY;
         int x = gapX > 0 ? gapX - 1 : gapX + 1, y = gapY > 0 ? gapY - 1 : gapY + 1;
         int tile = field.field[x][gapY], diagonal = field.field[x][y];
@@ -142,7 +142,7 @@ public class StartGameTest {
 
     @Test
     public void swipeMovesATileOnlyWhenDraggedOver30Pixels() {
-        FifteenField field = startPlaying().fiffild;
+        FifteenField field = startPlaying().fifteenField;
         int gapX = field.posX, gapY = field.posY;
         int x = gapX > 0 ? gapX - 1 : gapX + 1;
         int tile = field.field[x][gapY];
@@ -174,7 +174,7 @@ public class StartGameTest {
     public void solvingTheBoardAddsTheScoreAndShowsItFramed() {
         Settings.swipe = false;
         FifteenScreen screen = startPlaying();
-        FifteenField field = screen.fiffild;
+        FifteenField field = screen.fifteenField;
         FifteenFieldTest.oneMoveFromSolved(field);
 
         tap(545, 545);
@@ -235,7 +235,7 @@ public class StartGameTest {
 
     @Test
     public void pauseStopsTheGameClockAndResumeGoesOn() {
-        FifteenField field = startPlaying().fiffild;
+        FifteenField field = startPlaying().fifteenField;
         field.startTime -= 5000000000L;
         waitUntil(() -> "0:05".equals(field.Time));
 
