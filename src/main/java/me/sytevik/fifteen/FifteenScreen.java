@@ -150,10 +150,10 @@ public class FifteenScreen extends Screen {
             for (int i = 0; i < 4; i++) {
                 int k = fifteenField.field[i][j];
                 if (k != 0)
-                    g.drawPixmap(Assets.tail[k - 1], i * 150 + 20, j * 150 + 20);
+                    g.drawPixmap(Assets.tiles[k - 1], i * 150 + 20, j * 150 + 20);
             }
         if (fifteenField.drags) {
-            g.drawPixmap(Assets.tail[fifteenField.lastTile - 1], fifteenField.lastX, fifteenField.lastY);
+            g.drawPixmap(Assets.tiles[fifteenField.lastTile - 1], fifteenField.lastX, fifteenField.lastY);
         }
         if (state == GameState.GameOver)
             g.drawPixmap(Assets.comp, 20, 170);

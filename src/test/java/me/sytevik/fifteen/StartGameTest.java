@@ -103,7 +103,7 @@ public class StartGameTest {
     @Test
     public void startLoadsEverythingAndShowsTheMainMenu() {
         assertTrue(game.getCurrentScreen() instanceof MainScreen);
-        assertNotNull(Assets.tail[14]);
+        assertNotNull(Assets.tiles[14]);
         assertNotNull(Assets.twist);
         assertTrue((game.getWindow().getAttributes().flags
                 & WindowManager.LayoutParams.FLAG_FULLSCREEN) != 0);
