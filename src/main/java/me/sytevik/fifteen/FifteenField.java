@@ -17,14 +17,14 @@ public class FifteenField {
     int posY;
     boolean startGame;
     public int step;
-    public int dd;
+    public int direction;
     public int lastX;
     public int lastY;
     int poleX;
     int poleY;
     // last touch position while dragging
-    int ldirX;
-    int ldirY;
+    int lastTouchX;
+    int lastTouchY;
 
     public FifteenField() {
 
@@ -119,8 +119,8 @@ public class FifteenField {
 
     private void MakeField() {
         for (int i = 0; i < 1000; i++) {
-            dd = random.nextInt(4) + 1;
-            MoveTile(dd);
+            direction = random.nextInt(4) + 1;
+            MoveTile(direction);
         }
     }
 
@@ -132,28 +132,28 @@ public class FifteenField {
         poleY = y;
         lastX = x * 150 + 20;
         lastY = y * 150 + 20;
-        ldirX = X;
-        ldirY = Y;
+        lastTouchX = X;
+        lastTouchY = Y;
         if (dx == 1 && dy == 0) {
-            dd = 4;
+            direction = 4;
             lastTile = field[x][y];
             field[x][y] = 0;
             drags = true;
         }
         if (dx == -1 && dy == 0) {
-            dd = 3;
+            direction = 3;
             lastTile = field[x][y];
             field[x][y] = 0;
             drags = true;
         }
         if (dy == 1 && dx == 0) {
-            dd = 2;
+            direction = 2;
             lastTile = field[x][y];
             field[x][y] = 0;
             drags = true;
         }
         if (dy == -1 && dx == 0) {
-            dd = 1;
+            direction = 1;
             lastTile = field[x][y];
             field[x][y] = 0;
             drags = true;
@@ -161,7 +161,7 @@ public class FifteenField {
         if (!Settings.swipe)
             if (drags) {
                 field[x][y] = lastTile;
-                MoveTile(dd);
+                MoveTile(direction);
                 drags = false;
             }
     }
@@ -173,31 +173,31 @@ public class FifteenField {
         if (difx < 0) difx = -(difx);
         if (dify < 0) dify = -(dify);
         if (difx > 30 || dify > 30)
-            MoveTile(dd);
+            MoveTile(direction);
         drags = false;
     }
 
     public void LastMove(int X, int Y) {
-        int dx = ldirX - X, dy = ldirY - Y;
-        ldirX = X;
-        ldirY = Y;
+        int dx = lastTouchX - X, dy = lastTouchY - Y;
+        lastTouchX = X;
+        lastTouchY = Y;
         int x = poleX * 150 + 20, y = poleY * 150 + 20;
-        if (dd == 2) {
+        if (direction == 2) {
             lastY -= dy;
             if (lastY > y + 150) lastY = y + 150;
             if (lastY < y) lastY = y;
         }
-        if (dd == 1) {
+        if (direction == 1) {
             lastY -= dy;
             if (lastY < y - 150) lastY = y - 150;
             if (lastY > y) lastY = y;
         }
-        if (dd == 4) {
+        if (direction == 4) {
             lastX -= dx;
             if (lastX > x + 150) lastX = x + 150;
             if (lastX < x) lastX = x;
         }
-        if (dd == 3) {
+        if (direction == 3) {
             lastX -= dx;
             if (lastX < x - 150) lastX = x - 150;
             if (lastX > x) lastX = x;
