@@ -1,6 +1,7 @@
 package me.sytevik.fifteen;
 
 import android.util.Log;
+import android.view.View;
 
 import java.util.List;
 
@@ -29,7 +30,7 @@ public class FifteenScreen extends Screen {
 
     public FifteenScreen(Game game) {
         super(game);
-        AndroidGame.admobHandler.sendEmptyMessage(8);
+        AndroidGame.admobHandler.sendEmptyMessage(View.GONE);
         fifteenField = new FifteenField();
     }
 
@@ -84,7 +85,7 @@ public class FifteenScreen extends Screen {
             if (event.type == 1)
                 if (event.x > 28 && event.x < 240 && event.y > 850 && event.y < 910 && gomenu) {
                     gomenu = false;
-                    AndroidGame.admobHandler.sendEmptyMessage(0);
+                    AndroidGame.admobHandler.sendEmptyMessage(View.VISIBLE);
                     game.setScreen(new MainScreen(game));
                     if (Settings.soundEnabled)
                         Assets.click.play(1);
@@ -120,7 +121,7 @@ public class FifteenScreen extends Screen {
     }
 
     private void updateGameOver(List<Input.TouchEvent> touchEvents) {
-        AndroidGame.admobHandler.sendEmptyMessage(0);
+        AndroidGame.admobHandler.sendEmptyMessage(View.VISIBLE);
         int len = touchEvents.size();
         for (int i = 0; i < len; i++) {
             Input.TouchEvent event = touchEvents.get(i);

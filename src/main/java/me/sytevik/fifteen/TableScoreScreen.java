@@ -1,5 +1,7 @@
 package me.sytevik.fifteen;
 
+import android.view.View;
+
 import java.util.List;
 
 import me.sytevik.framework.AndroidGame;
@@ -22,7 +24,7 @@ public class TableScoreScreen extends Screen {
 
 	public TableScoreScreen(Game game) {
 		super(game);
-		AndroidGame.admobHandler.sendEmptyMessage(0);
+		AndroidGame.admobHandler.sendEmptyMessage(View.VISIBLE);
 	}
 
 	@Override
