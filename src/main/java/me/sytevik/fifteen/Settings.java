@@ -84,7 +84,7 @@ public class Settings {
 		lastscore = 10;
 	}
 
-	public static void addScore(int score, String nameNweek) {
+	public static void addScore(int score, String scoreTime) {
 
 		for (int i = 0; i < 10; i++) {
 			if (highscores[i] <= score) {
@@ -98,7 +98,7 @@ public class Settings {
 			}
 
 			highscores[i] = score;
-			time[i] = nameNweek;
+			time[i] = scoreTime;
 			lastscore = i;
 			break;
 
