@@ -101,11 +101,8 @@ public class MainScreen extends Screen {
         int len = line.length();
         for (int i = 0; i < len; i++) {
             int c = line.charAt(i) - ' ';
-            int srcY = 0;
-            int srcX = 0;
-            int srcWidth = 0;
-            srcY = (int) (c / 16);
-            srcX = (int) ((c - 16 * srcY));
+            int srcY = c / 16;
+            int srcX = c - 16 * srcY;
             g.drawPixmap(Assets.fonts, x, y, srcX * 32, srcY * 40, 32, 40);
             x += 32;
         }

@@ -147,9 +147,7 @@ public class TableScoreScreen extends Screen {
 		}
 
 		if (Settings.lastscore < 10) {
-			int a = 32;
-			int b = Settings.lastscore * 60 + 220;
-			g.drawPixmap(Assets.scframe, a, b);
+			g.drawPixmap(Assets.scframe, 32, Settings.lastscore * 60 + 220);
 		}
 
 		if (state == TableState.Clear)
