@@ -21,12 +21,12 @@ public class AndroidGraphicsTest {
         Bitmap frameBuffer = Bitmap.createBitmap(640, 960, Bitmap.Config.RGB_565);
         AndroidGraphics graphics = new AndroidGraphics(
                 RuntimeEnvironment.getApplication().getAssets(), frameBuffer);
-        AndroidPixmap font = (AndroidPixmap) graphics.newPixmap("font.png", Graphics.PixmapFormat.RGB565);
-        assertEquals(Bitmap.Config.RGB_565, font.bitmap.getConfig());
-        assertEquals(490, font.bitmap.getWidth());
+        AndroidPixmap field = (AndroidPixmap) graphics.newPixmap("field.png", Graphics.PixmapFormat.RGB565);
+        assertEquals(Bitmap.Config.RGB_565, field.bitmap.getConfig());
+        assertEquals(640, field.bitmap.getWidth());
 
-        graphics.drawPixmap(font, 100, 200, 450, 0, 20, 45);
-        int color = font.bitmap.getPixel(0, 0);
+        graphics.drawPixmap(field, 100, 200, 450, 0, 20, 45);
+        int color = field.bitmap.getPixel(0, 0);
         assertEquals(color, frameBuffer.getPixel(100, 200));
         assertEquals(color, frameBuffer.getPixel(119, 244));
         assertEquals(Color.BLACK, frameBuffer.getPixel(120, 244));
